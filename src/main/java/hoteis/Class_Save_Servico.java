@@ -32,7 +32,7 @@ public class Class_Save_Servico
             // Stays 0 if the insert returns no row, so the service lines below would then be
             // written under OS_ID 0.
             Integer os_id = 0;
-            SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:ss");
+            SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             
             try (Connection conn = Class_Conexao.GetConnection(); PreparedStatement Pstmt = conn.prepareStatement("insert into ORDEM_SERVICO(OS_USER_ID,OS_CLIENTE_ID,OS_DATA_ABERTURA,OS_DATA_ENCERRAMENTO,OS_EQUIPAMENTO,OS_NUMERO_SERIE,OS_DEFEITO,OS_LAUDO,OS_OBSERVACOES,OS_STATUS,OS_VALOR,OS_SETOR,OS_GARANTIA,OS_RELEVANCIA,OS_PLACA,OS_COMISSAO,OS_KM,OS_COR,OS_ANO,OS_TERMINAL,OS_DATA_FATURAMENTO,OS_HOSPEDAGEM_ID,OS_DESCONTO) "
                                                                                                    + "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) returning OS_ID"))
@@ -42,8 +42,8 @@ public class Class_Save_Servico
                 // data_abertura must match the pattern of df, or parsing throws ParseException and
                 // nothing is inserted.
                 Pstmt.setTimestamp(3, new java.sql.Timestamp(df.parse(data_abertura).getTime()));
-                // Formatting and parsing back through df drops whatever the pattern does not hold,
-                // so the stored time is cut to its fields.
+                // Formatting and parsing back through df drops the seconds, so the stored time is
+                // cut to the minute.
                 Pstmt.setTimestamp(4, new java.sql.Timestamp(df.parse(df.format(new Date())).getTime()));
                 Pstmt.setString(5, "");
                 Pstmt.setString(6, "");

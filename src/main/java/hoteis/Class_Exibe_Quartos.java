@@ -542,10 +542,10 @@ public class Class_Exibe_Quartos extends JPanel {
                     if(Comps != null){
                         if(Comps instanceof JLabel){
                             JLabel label = (JLabel) Comps;
-                            // The match compares the whole label text, which is the HTML markup,
-                            // so a plain room number matches only if the text is exactly equal.
-                            // The first matching label is highlighted and the search stops.
-                            if(label.getText().equals(number)){
+                            // The match compares the room number shown on the tile, the text of
+                            // its large line in the HTML markup. The first matching label is
+                            // highlighted and the search stops.
+                            if(number.equals(StringUtils.substringBetween(label.getText(), "30px'>", "</font>"))){
                                 for(JLabel Label : labels){
                                     Label.setBackground(new Color(252,252,252));//<--RGB COLOR
                                     Label.setForeground(new Color(0,0,0));//<--RGB COLOR

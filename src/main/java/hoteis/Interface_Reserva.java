@@ -71,9 +71,10 @@ public class Interface_Reserva extends javax.swing.JDialog {
         GetInfoQuarto();
         GetInfoUser();
         GetFormasPag();
-        // Pre-fills check-in with the date held by Interface_Hoteis.txt_data_checkin when it has
-        // one; otherwise the current date set in initComponents stays.
-        if(Interface_Hoteis.txt_data_checkin.getDate() != null){
+        // Pre-fills check-in with the date held by Interface_Hoteis.txt_data_checkin when that
+        // frame exists and the field has one; otherwise the current date set in initComponents
+        // stays.
+        if(Interface_Hoteis.txt_data_checkin != null && Interface_Hoteis.txt_data_checkin.getDate() != null){
             txt_check_in_data.setDate(Interface_Hoteis.txt_data_checkin.getDate());
         }
         // Requests focus for the guest name field; formWindowOpened later moves focus to the

@@ -18,7 +18,8 @@ import variaveis.Class_Variaveis_Hoteis;
 
 /**
  * Opens a new connection to the Firebird database named in configuracoes.properties (working
- * directory). The settings are read on first use, so every launcher connects as the program does.
+ * directory, or the file in the system property "configuracoes"). The settings are read on first
+ * use, so every launcher connects as the program does.
  */
 public class Class_Conexao {
 
@@ -48,7 +49,7 @@ public class Class_Conexao {
 
     private static void LerConfiguracoes() throws IOException {
         Properties conf = new Properties();
-        try (Reader reader = new InputStreamReader(new FileInputStream("configuracoes.properties"), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(new FileInputStream(System.getProperty("configuracoes", "configuracoes.properties")), StandardCharsets.UTF_8)) {
             conf.load(reader);
         }
         Class_Variaveis_Hoteis.FB_PORTA = Integer.valueOf(conf.getProperty("FB_PORTA", "3050").trim());

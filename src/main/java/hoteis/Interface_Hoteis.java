@@ -37,9 +37,9 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
     protected static Integer NUMERO_QUARTOS_HORIZONTALMENTE = 0;
     /**
      * The order matters: the column count is read before the components, and the room panel inside
-     * them, are built; the status thread starts after the fields exist; categories are loaded last
-     * because filling the combo box fires its listener, which rebuilds the panel and needs
-     * panel_quartos to exist.
+     * them, are built; categories are loaded after them because filling the combo box fires its
+     * listener, which rebuilds the panel and needs panel_quartos to exist; the status thread starts
+     * last, so its first repaint never meets a panel that is still being rebuilt.
      */
     public Interface_Hoteis() {
         GetNumberCols();
@@ -52,8 +52,8 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
         // IsThread is set before Thread() is called, since that class's loop presumably checks the
         // flag; this frame never clears it.
         Class_Thread_Atualiza_Status.IsThread = true;
-        Class_Thread_Atualiza_Status.Thread();
         GetCategoriasQuartos();
+        Class_Thread_Atualiza_Status.Thread();
     }
 
     @SuppressWarnings("unchecked")

@@ -154,10 +154,11 @@ create table ORDEM_SERVICO_SERVICOS (
     OS_SERVICO_DESCONTO double precision
 );
 
-insert into USERS(USER_ID, USER_NAME) values(1, 'Administrador');
+/* ids gerados na ordem: usuário 1; serviços 1 Hospedagem (a estadia) e 2 Consumo (produtos) */
+insert into USERS(USER_NAME) values('Administrador');
 insert into FORMAS_PAGAMENTO(FORMA_PAG_DESC) values('Dinheiro');
 insert into FORMAS_PAGAMENTO(FORMA_PAG_DESC) values('Cartão');
 insert into FORMAS_PAGAMENTO(FORMA_PAG_DESC) values('PIX');
-insert into SERVICOS(SERVICO_ID, SERVICO_DESC, SERVICO_VALOR) values(1, 'Hospedagem', 0);
-insert into SERVICOS(SERVICO_ID, SERVICO_DESC, SERVICO_VALOR) values(2, 'Consumo', 0);
+insert into SERVICOS(SERVICO_DESC, SERVICO_VALOR) values('Hospedagem', 0);
+insert into SERVICOS(SERVICO_DESC, SERVICO_VALOR) values('Consumo', 0);
 commit;

@@ -631,11 +631,11 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
             formatterin.setFormat(new SimpleDateFormat("HH:mm"));
             tfin.setEditable(false);
             tfin.setBackground(Color.WHITE);
-            // Any property change on the spinner runs the recalculation. The handler checks only
+            // Any change of the spinner's value runs the recalculation. The handler checks only
             // that the value is non-null, and CalcularDias then checks the dates.
-            txt_check_in_hora.addPropertyChangeListener(new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent evt) {
-                txt_check_in_horaPropertyChange(evt);
+            txt_check_in_hora.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent evt) {
+                txt_check_in_horaPropertyChange(null);
             }
         });
 
@@ -666,9 +666,9 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
             formatterout.setFormat(new SimpleDateFormat("HH:mm"));
             tfout.setEditable(false);
             tfout.setBackground(Color.WHITE);
-            txt_check_out_hora.addPropertyChangeListener(new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent evt) {
-                txt_check_out_horaPropertyChange(evt);
+            txt_check_out_hora.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent evt) {
+                txt_check_out_horaPropertyChange(null);
             }
         });
 

@@ -331,11 +331,11 @@ public class Interface_Reserva extends javax.swing.JDialog {
         formatterin.setFormat( new SimpleDateFormat("HH:mm"));
         tfin.setEditable(false);
         tfin.setBackground(Color.WHITE);
-        // Every property change the spinner reports triggers a recount through
+        // Every change of the spinner's value triggers a recount through
         // txt_check_in_horaPropertyChange.
-        txt_check_in_hora.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
-            public void propertyChange(java.beans.PropertyChangeEvent evt) {
-                txt_check_in_horaPropertyChange(evt);
+        txt_check_in_hora.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent evt) {
+                txt_check_in_horaPropertyChange(null);
             }
         });
 
@@ -369,9 +369,9 @@ public class Interface_Reserva extends javax.swing.JDialog {
         formatterout.setFormat( new SimpleDateFormat("HH:mm"));
         tfout.setEditable(false);
         tfout.setBackground(Color.WHITE);
-        txt_check_out_hora.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
-            public void propertyChange(java.beans.PropertyChangeEvent evt) {
-                txt_check_out_horaPropertyChange(evt);
+        txt_check_out_hora.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent evt) {
+                txt_check_out_horaPropertyChange(null);
             }
         });
 

@@ -118,6 +118,10 @@ public class Teste_Reservas {
         assertEquals("1", dias.getText());
         Periodo(reserva, Data(1, 12, 0), Data(1, 12, 30));
         assertEquals("0", dias.getText());
+        // the hour alone moves the count on a one-day stay
+        ((JSpinner) Campo(reserva, "txt_check_out_hora")).setValue(Data(1, 14, 0));
+        assertEquals("1", dias.getText());
+        assertEquals("180,00", ((javax.swing.JTextField) Campo(reserva, "txt_total_reserva")).getText());
     }
 
     @Test

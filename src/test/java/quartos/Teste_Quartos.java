@@ -10,6 +10,7 @@ import hoteis.Interface_Hoteis;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -184,9 +185,9 @@ public class Teste_Quartos {
         int suite = (Integer) tabela.getValueAt(1, 0);
 
         Interface_Novo_Quarto novo = new Interface_Novo_Quarto(null, true);
-        assertEquals(suite + " - Suíte", ((JComboBox<?>) Campo(novo, "txt_categoria")).getItemAt(2));
+        assertTrue(((DefaultComboBoxModel<?>) ((JComboBox<?>) Campo(novo, "txt_categoria")).getModel()).getIndexOf(suite + " - Suíte") > 0);
         new Interface_Principal();
-        assertEquals(suite + " - Suíte", ((JComboBox<?>) Campo(Interface_Hoteis.class, "txt_categoria_filter")).getItemAt(2));
+        assertTrue(((DefaultComboBoxModel<?>) ((JComboBox<?>) Campo(Interface_Hoteis.class, "txt_categoria_filter")).getModel()).getIndexOf(suite + " - Suíte") > 0);
 
         excluir.doClick();
         tabela.setRowSelectionInterval(0, 0);

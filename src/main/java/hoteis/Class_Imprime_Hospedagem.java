@@ -4,6 +4,7 @@ import analise_dados.Class_Save_Erros;
 
 import banco_de_dados.Class_Conexao;
 
+import java.awt.Dialog;
 import java.io.File;
 import java.sql.Connection;
 import java.util.HashMap;
@@ -36,6 +37,7 @@ class Class_Imprime_Hospedagem {
             String arquivoJasper = Class_Variaveis_Hoteis.FB_RELATORIOS+"/Hoteis/Jasper_Hospedagens_Detalhadas_Quarto.jasper";
             JasperPrint rel = JasperFillManager.fillReport(arquivoJasper,map, Class_Conexao.GetConnection());
             JasperViewer jrviewer = new JasperViewer(rel,false);
+            jrviewer.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
             jrviewer.setVisible(true);
             jrviewer.toFront();
         }catch(JRException e){

@@ -3,7 +3,10 @@ package hoteis;
 import static hoteis.Auxiliar_Teste.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
@@ -22,6 +25,7 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.swing.JRViewerToolbar;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.AfterEach;
@@ -115,19 +119,29 @@ public class Teste_Hospedagem {
     }
 
     @Test
-    void imprimirAbreORelatorioDaHospedagemComSeusItens() throws Exception {
+    void imprimirAbreORelatorioQueAtendeComOsDetalhesAbertos() throws Exception {
         Executar("insert into HOTEIS_SERVICO(HOTEL_SERVICO_HOSPEDAGEM, HOTEL_SERVICO_USER, HOTEL_SERVICO_SERVICE, HOTEL_SERVICO_VALOR) values(?, 1, ?, 30)", hospedagem, lavanderia);
-        Detalhes(d -> ((JButton) Campo_(d, "btn_imprimir")).doClick());
-        JasperViewer visualizador = null;
-        for (Window janela : Window.getWindows()) {
-            if (janela instanceof JasperViewer && janela.isShowing()) {
-                visualizador = (JasperViewer) janela;
+        List<JRViewerController> controle = new ArrayList<>();
+        List<Boolean> atendeu = new ArrayList<>();
+        Detalhes(d -> {
+            ((JButton) Campo_(d, "btn_imprimir")).doClick();
+            try {
+                JRViewer viewer = null;
+                for (Window janela : Window.getWindows()) {
+                    if (janela instanceof JasperViewer && janela.isShowing()) {
+                        viewer = Campo(janela, "viewer");
+                    }
+                }
+                controle.add((JRViewerController) Herdado(JRViewer.class, viewer, "viewerContext"));
+                float zoom = controle.get(0).getZoom();
+                Clicar((JButton) Herdado(JRViewerToolbar.class, Herdado(JRViewer.class, viewer, "tlbToolBar"), "btnZoomIn"));
+                atendeu.add(Esperar(() -> controle.get(0).getZoom() > zoom));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-        }
-        assertNotNull(visualizador);
-        Field contexto = JRViewer.class.getDeclaredField("viewerContext");
-        contexto.setAccessible(true);
-        JasperPrint impressao = ((JRViewerController) contexto.get(Campo(visualizador, "viewer"))).getJasperPrint();
+        });
+        assertEquals(List.of(true), atendeu, "o visualizador atende com os detalhes abertos");
+        JasperPrint impressao = controle.get(0).getJasperPrint();
         List<String> textos = new ArrayList<>();
         for (JRPrintElement elemento : impressao.getPages().get(0).getElements()) {
             if (elemento instanceof JRPrintText) {
@@ -139,6 +153,29 @@ public class Teste_Hospedagem {
         assertTrue(textos.contains("Hospedagem") && textos.contains("Lavanderia"), textos.toString());
         assertTrue(textos.contains("Total: 390,00") || textos.contains("Total: 390.00"), textos.toString());
         assertEquals(List.of(), MENSAGENS);
+    }
+
+    /**
+     * A real mouse click on the button, through the window system, which drops it when a modal
+     * dialog blocks the button's window.
+     */
+    private static void Clicar(JButton botao) throws Exception {
+        Robot robo = new Robot();
+        robo.waitForIdle();
+        Thread.sleep(500);
+        Point ponto = botao.getLocationOnScreen();
+        robo.mouseMove(ponto.x + botao.getWidth() / 2, ponto.y + botao.getHeight() / 2);
+        robo.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robo.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    }
+
+    /**
+     * A field the viewer's classes declare, read from the given object.
+     */
+    private static Object Herdado(Class<?> classe, Object alvo, String nome) throws Exception {
+        Field campo = classe.getDeclaredField(nome);
+        campo.setAccessible(true);
+        return campo.get(alvo);
     }
 
     @Test

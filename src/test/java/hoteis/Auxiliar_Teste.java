@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -23,6 +24,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -32,6 +34,9 @@ import javax.swing.SwingUtilities;
  * Every JOptionPane is recorded in MENSAGENS and closed (a question takes the next answer in
  * RESPOSTAS, NO when none is queued); a dialog class with an action in ACOES gets that action; any
  * other dialog is recorded as unexpected and closed, so no test ever hangs on a modal dialog.
+ * Clicks and keys run on the event thread, as a user's do: a modal dialog they open has entered
+ * its own event loop before the answer or action queued for it runs; a dialog shown from another
+ * thread can miss an answer that comes before its loop starts, and hang or return none.
  */
 public class Auxiliar_Teste {
 
@@ -73,7 +78,7 @@ public class Auxiliar_Teste {
             SwingUtilities.invokeLater(() -> pane.setValue(resposta));
         } else if (ACOES.containsKey(dialogo.getClass())) {
             Consumer<JDialog> acao = ACOES.get(dialogo.getClass());
-            new Thread(() -> acao.accept(dialogo)).start();
+            SwingUtilities.invokeLater(() -> new Thread(() -> acao.accept(dialogo)).start());
         } else {
             MENSAGENS.add("inesperado: " + dialogo.getClass().getSimpleName());
             SwingUtilities.invokeLater(dialogo::dispose);
@@ -207,7 +212,28 @@ public class Auxiliar_Teste {
     }
 
     public static void Tecla(Component componente, int tecla) {
-        componente.dispatchEvent(new KeyEvent(componente, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, tecla, KeyEvent.CHAR_UNDEFINED));
+        NoEDT(() -> componente.dispatchEvent(new KeyEvent(componente, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, tecla, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    public static void Clicar(AbstractButton botao) {
+        NoEDT(botao::doClick);
+    }
+
+    /**
+     * Runs the action on the event thread and waits for it, modal dialogs included; what it
+     * throws is thrown here.
+     */
+    public static void NoEDT(Runnable acao) {
+        try {
+            SwingUtilities.invokeAndWait(acao);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw (RuntimeException) e.getCause();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

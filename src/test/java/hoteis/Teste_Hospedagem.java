@@ -124,7 +124,7 @@ public class Teste_Hospedagem {
         List<JRViewerController> controle = new ArrayList<>();
         List<Boolean> atendeu = new ArrayList<>();
         Detalhes(d -> {
-            ((JButton) Campo_(d, "btn_imprimir")).doClick();
+            Clicar((JButton) Campo_(d, "btn_imprimir"));
             try {
                 JRViewer viewer = null;
                 for (Window janela : Window.getWindows()) {
@@ -134,7 +134,7 @@ public class Teste_Hospedagem {
                 }
                 controle.add((JRViewerController) Herdado(JRViewer.class, viewer, "viewerContext"));
                 float zoom = controle.get(0).getZoom();
-                Clicar((JButton) Herdado(JRViewerToolbar.class, Herdado(JRViewer.class, viewer, "tlbToolBar"), "btnZoomIn"));
+                ClicarPeloMouse((JButton) Herdado(JRViewerToolbar.class, Herdado(JRViewer.class, viewer, "tlbToolBar"), "btnZoomIn"));
                 atendeu.add(Esperar(() -> controle.get(0).getZoom() > zoom));
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -159,7 +159,7 @@ public class Teste_Hospedagem {
      * A real mouse click on the button, through the window system, which drops it when a modal
      * dialog blocks the button's window.
      */
-    private static void Clicar(JButton botao) throws Exception {
+    private static void ClicarPeloMouse(JButton botao) throws Exception {
         Robot robo = new Robot();
         robo.waitForIdle();
         Thread.sleep(500);
@@ -184,7 +184,7 @@ public class Teste_Hospedagem {
         RESPOSTAS.add(JOptionPane.YES_OPTION);
         Detalhes(d -> {
             ((JTextField) Campo_(d, "txt_desconto")).setText("1000");
-            ((JButton) Campo_(d, "btn_finalizar")).doClick();
+            Clicar((JButton) Campo_(d, "btn_finalizar"));
         });
         assertEquals(List.of("Deseja finalizar essa hospedagem?", "Hospedagem finalizada com sucesso!"), MENSAGENS);
         int os = ((Number) Valor("select OS_ID from ORDEM_SERVICO where OS_HOSPEDAGEM_ID = ? and OS_CLIENTE_ID = ? and OS_VALOR = 390 and OS_DESCONTO = 10 "

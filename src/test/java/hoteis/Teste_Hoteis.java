@@ -116,12 +116,12 @@ public class Teste_Hoteis {
         Interface_Hoteis.txt_data_checkin.setDate(Data(2, 0, 0));
         Interface_Hoteis.txt_data_checkout.setDate(Data(3, 0, 0));
         JButton lupa = Campo(hoteis, "btn_filtro_periodo");
-        lupa.doClick();
+        Clicar(lupa);
         assertEquals(List.of("102", "103"), Numeros());
 
         Interface_Hoteis.txt_data_checkin.setDate(Data(5, 0, 0));
         Interface_Hoteis.txt_data_checkout.setDate(Data(6, 0, 0));
-        lupa.doClick();
+        Clicar(lupa);
         assertEquals(List.of("101", "102", "103"), Numeros());
     }
 
@@ -209,10 +209,10 @@ public class Teste_Hoteis {
         assertEquals("Maria Souza", tabela.getValueAt(1, 3));
 
         JButton visualizar = Campo(view, "btn_salvar");
-        visualizar.doClick();
+        Clicar(visualizar);
         assertEquals(List.of("Selecione um registro!"), MENSAGENS);
         tabela.setRowSelectionInterval(0, 0);
-        visualizar.doClick();
+        Clicar(visualizar);
         assertTrue(Esperar(() -> abertas.size() == 1));
         assertEquals(primeira, abertas.get(0));
     }

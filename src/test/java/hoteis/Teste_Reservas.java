@@ -44,7 +44,7 @@ public class Teste_Reservas {
             try {
                 JTable tabela = Procurar(d.getContentPane(), JTable.class);
                 tabela.setRowSelectionInterval(0, 0);
-                ((JButton) Campo(d, "btn_selecionar")).doClick();
+                Clicar((JButton) Campo(d, "btn_selecionar"));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -69,10 +69,14 @@ public class Teste_Reservas {
     }
 
     private static void Periodo(Object dialogo, Timestamp checkin, Timestamp checkout) throws Exception {
-        ((JSpinner) Campo(dialogo, "txt_check_in_hora")).setValue(checkin);
-        ((JSpinner) Campo(dialogo, "txt_check_out_hora")).setValue(checkout);
-        ((JDateChooser) Campo(dialogo, "txt_check_in_data")).setDate(checkin);
-        ((JDateChooser) Campo(dialogo, "txt_check_out_data")).setDate(checkout);
+        JSpinner horaIn = Campo(dialogo, "txt_check_in_hora"), horaOut = Campo(dialogo, "txt_check_out_hora");
+        JDateChooser dataIn = Campo(dialogo, "txt_check_in_data"), dataOut = Campo(dialogo, "txt_check_out_data");
+        NoEDT(() -> {
+            horaIn.setValue(checkin);
+            horaOut.setValue(checkout);
+            dataIn.setDate(checkin);
+            dataOut.setDate(checkout);
+        });
     }
 
     @Test
@@ -88,7 +92,7 @@ public class Teste_Reservas {
                 ((JSpinner) Campo(d, "txt_numero_adultos")).setValue(2);
                 Interface_Reserva.txt_valor_antecipado.setText("10000");
                 ((JComboBox<?>) Campo(d, "txt_forma_pgto")).setSelectedIndex(2);
-                ((JButton) Campo(d, "btn_salvar")).doClick();
+                Clicar((JButton) Campo(d, "btn_salvar"));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -133,24 +137,24 @@ public class Teste_Reservas {
         JSpinner adultos = Campo(reserva, "txt_numero_adultos");
 
         Interface_Reserva.txt_valor_antecipado.setText("5000");
-        salvar.doClick();
+        Clicar(salvar);
         Interface_Reserva.txt_valor_antecipado.setText("0");
         forma.setSelectedIndex(1);
-        salvar.doClick();
+        Clicar(salvar);
         forma.setSelectedIndex(0);
-        salvar.doClick();
+        Clicar(salvar);
         Interface_Reserva.txt_hospede_id.setText(String.valueOf(joao));
         ((JDateChooser) Campo(reserva, "txt_check_out_data")).setDate(null);
-        salvar.doClick();
+        Clicar(salvar);
         Periodo(reserva, Data(1, 12, 0), Data(2, 12, 0));
-        salvar.doClick();
+        Clicar(salvar);
         adultos.setValue(1);
         Periodo(reserva, Data(-3, 12, 0), Data(-1, 12, 0));
-        salvar.doClick();
+        Clicar(salvar);
         Periodo(reserva, Data(1, 12, 0), Data(1, 12, 0));
-        salvar.doClick();
+        Clicar(salvar);
         Periodo(reserva, Data(6, 12, 0), Data(8, 12, 0));
-        salvar.doClick();
+        Clicar(salvar);
         assertEquals(List.of("Selecione a Forma de Pagamento!", "Informe o valor do pagamento!", "Informe um hóspede!",
                 "Informe a data de check-in e a data de check-out!", "Informe o número de hóspedes no quarto!",
                 "A data de check-out deve ser superior a data atual!", "A reserva deve ser de pelo menos 1 dia!",
@@ -200,13 +204,13 @@ public class Teste_Reservas {
 
         // its own period is no overlap; another stay's is
         ((JDateChooser) Campo(editar, "txt_check_out_data")).setDate(Data(11, 0, 0));
-        ((JButton) Campo(editar, "btn_salvar")).doClick();
+        Clicar((JButton) Campo(editar, "btn_salvar"));
         ((JDateChooser) Campo(editar, "txt_check_out_data")).setDate(Data(6, 0, 0));
         Interface_Editar_Reserva.txt_hosp_resp_nome.setText("maria");
-        ((JButton) Campo(editar, "btn_hospede_resp")).doClick();
+        Clicar((JButton) Campo(editar, "btn_hospede_resp"));
         Interface_Editar_Reserva.txt_valor_antecipado.setText("5000");
         ((JComboBox<?>) Campo(editar, "txt_forma_pgto")).setSelectedIndex(1);
-        ((JButton) Campo(editar, "btn_salvar")).doClick();
+        Clicar((JButton) Campo(editar, "btn_salvar"));
         assertEquals(List.of("Já existe uma reserva para esse quarto no período de datas informado!", "Reserva alterada com sucesso!"), MENSAGENS);
 
         assertEquals(Data(6, 12, 0), Valor("select HOTEL_HOSP_CHECKOUT from HOTEIS_HOSPEDAGENS where HOTEL_HOSP_ID = ?", id));
@@ -225,9 +229,9 @@ public class Teste_Reservas {
         ACOES.put(Interface_Motivo_Cancelamento.class, d -> {
             try {
                 JButton confirmar = Campo(d, "btn_confirmar");
-                confirmar.doClick();
+                Clicar(confirmar);
                 ((JTextArea) Campo(d, "txt_motivo")).setText("Desistência do hóspede");
-                confirmar.doClick();
+                Clicar(confirmar);
                 motivo.add("ok");
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -237,7 +241,7 @@ public class Teste_Reservas {
         Interface_Editar_Reserva.RESERVA_ID = id;
         Interface_Editar_Reserva editar = new Interface_Editar_Reserva(null, true);
         RESPOSTAS.add(JOptionPane.YES_OPTION);
-        ((JButton) Campo(editar, "btn_salvar1")).doClick();
+        Clicar((JButton) Campo(editar, "btn_salvar1"));
         assertTrue(Esperar(() -> motivo.size() == 1));
         assertEquals(List.of("Deseja cancelar essa reserva?", "Informe o motivo do cancelamento!", "Reserva cancelada com sucesso!"), MENSAGENS);
         assertEquals("CAN", Valor("select HOTEL_HOSP_STATUS from HOTEIS_HOSPEDAGENS where HOTEL_HOSP_ID = ?", id));

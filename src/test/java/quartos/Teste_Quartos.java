@@ -52,12 +52,12 @@ public class Teste_Quartos {
     }
 
     private void Menu(String item) throws Exception {
-        ((JMenuItem) Campo(hoteis, item)).doClick();
+        Clicar((JMenuItem) Campo(hoteis, item));
     }
 
     private static void Salvar(JDialog d) {
         try {
-            ((JButton) Campo(d, "jButton1")).doClick();
+            Clicar((JButton) Campo(d, "jButton1"));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -90,7 +90,7 @@ public class Teste_Quartos {
         assertEquals(4, Valor("select HOTEL_QUARTO_STATUS from HOTEIS_QUARTOS where HOTEL_QUARTO_NUMERO = '201' and HOTEL_QUARTO_CATEGORIA = ? "
                 + "and HOTEL_QUARTO_VALOR_DIARIA = 250 and HOTEL_QUARTO_CAMA_SOLTEIRO = 2", luxo));
         Interface_Hoteis.txt_buscar_hospede.setText("");
-        ((JButton) Campo(hoteis, "btn_filtro_hospede")).doClick();
+        Clicar((JButton) Campo(hoteis, "btn_filtro_hospede"));
         assertEquals(List.of("101", "102", "201"), Numeros());
     }
 
@@ -126,9 +126,9 @@ public class Teste_Quartos {
                 assertEquals("180,00", tabela.getValueAt(0, 5));
                 assertEquals("Ocupado", tabela.getValueAt(1, 6));
                 JButton editar = Campo(d, "btn_editar");
-                editar.doClick();
+                Clicar(editar);
                 tabela.setRowSelectionInterval(1, 1);
-                editar.doClick();
+                Clicar(editar);
                 d.dispose();
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -160,7 +160,7 @@ public class Teste_Quartos {
             }
         });
         tabela.setRowSelectionInterval(0, 0);
-        ((JButton) Campo(lista, "btn_editar")).doClick();
+        Clicar((JButton) Campo(lista, "btn_editar"));
         assertEquals(List.of("Já existe um quarto cadastrado com esse número!", "Quarto alterado com sucesso!"), MENSAGENS);
         assertEquals(4, Valor("select HOTEL_QUARTO_STATUS from HOTEIS_QUARTOS where HOTEL_QUARTO_ID = ? and HOTEL_QUARTO_NUMERO = '111' "
                 + "and HOTEL_QUARTO_VALOR_DIARIA = 200 and HOTEL_QUARTO_CATEGORIA is null", q101));
@@ -177,9 +177,9 @@ public class Teste_Quartos {
         JTable tabela = Procurar(categorias.getContentPane(), JTable.class);
         JButton adicionar = Campo(categorias, "btn_adicionar");
         JButton excluir = Campo(categorias, "btn_excluir");
-        adicionar.doClick();
+        Clicar(adicionar);
         ((JTextField) Campo(categorias, "txt_descricao")).setText("Suíte");
-        adicionar.doClick();
+        Clicar(adicionar);
         assertEquals(2, tabela.getRowCount());
         assertEquals("Suíte", tabela.getValueAt(1, 1));
         int suite = (Integer) tabela.getValueAt(1, 0);
@@ -189,11 +189,11 @@ public class Teste_Quartos {
         new Interface_Principal();
         assertTrue(((DefaultComboBoxModel<?>) ((JComboBox<?>) Campo(Interface_Hoteis.class, "txt_categoria_filter")).getModel()).getIndexOf(suite + " - Suíte") > 0);
 
-        excluir.doClick();
+        Clicar(excluir);
         tabela.setRowSelectionInterval(0, 0);
-        excluir.doClick();
+        Clicar(excluir);
         RESPOSTAS.add(JOptionPane.YES_OPTION);
-        excluir.doClick();
+        Clicar(excluir);
         assertEquals(List.of("Informe a descrição da categoria!", "Selecione um registro!", "Deseja excluir essa categoria?", "Deseja excluir essa categoria?"), MENSAGENS);
         assertEquals(1, tabela.getRowCount());
         assertEquals("Suíte", tabela.getValueAt(0, 1));

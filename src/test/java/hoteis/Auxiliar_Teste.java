@@ -14,6 +14,7 @@ import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Deque;
@@ -200,12 +201,15 @@ public class Auxiliar_Teste {
     }
 
     /**
-     * A private field of the program's classes: a static one when alvo is the class, else the
-     * object's own.
+     * A private field, declared by the class or one it extends: a static one when alvo is the
+     * class, else the object's own.
      */
     @SuppressWarnings("unchecked")
     public static <T> T Campo(Object alvo, String nome) throws Exception {
         Class<?> classe = alvo instanceof Class ? (Class<?>) alvo : alvo.getClass();
+        while (classe.getSuperclass() != null && Arrays.stream(classe.getDeclaredFields()).noneMatch(f -> f.getName().equals(nome))) {
+            classe = classe.getSuperclass();
+        }
         Field campo = classe.getDeclaredField(nome);
         campo.setAccessible(true);
         return (T) campo.get(alvo instanceof Class ? null : alvo);

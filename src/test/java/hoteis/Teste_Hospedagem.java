@@ -9,7 +9,6 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,6 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.swing.JRViewerToolbar;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.AfterEach;
@@ -132,9 +130,9 @@ public class Teste_Hospedagem {
                         viewer = Campo(janela, "viewer");
                     }
                 }
-                controle.add((JRViewerController) Herdado(JRViewer.class, viewer, "viewerContext"));
+                controle.add(Campo(viewer, "viewerContext"));
                 float zoom = controle.get(0).getZoom();
-                ClicarPeloMouse((JButton) Herdado(JRViewerToolbar.class, Herdado(JRViewer.class, viewer, "tlbToolBar"), "btnZoomIn"));
+                ClicarPeloMouse(Campo(Campo(viewer, "tlbToolBar"), "btnZoomIn"));
                 atendeu.add(Esperar(() -> controle.get(0).getZoom() > zoom));
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -167,15 +165,6 @@ public class Teste_Hospedagem {
         robo.mouseMove(ponto.x + botao.getWidth() / 2, ponto.y + botao.getHeight() / 2);
         robo.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robo.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-    }
-
-    /**
-     * A field the viewer's classes declare, read from the given object.
-     */
-    private static Object Herdado(Class<?> classe, Object alvo, String nome) throws Exception {
-        Field campo = classe.getDeclaredField(nome);
-        campo.setAccessible(true);
-        return campo.get(alvo);
     }
 
     @Test

@@ -12,6 +12,10 @@ import java.sql.SQLException;
 public class Class_Filtro_Produto {
 
 
+    /**
+     * The product query for the text, or null when nothing matches; every query but the one for a
+     * blank text takes the text as its one parameter.
+     */
     protected static String Filtro_Produtos(String info) {
         
         String retorno = null;
@@ -19,28 +23,28 @@ public class Class_Filtro_Produto {
         if (Filtro_Barras(info) == true) {
             retorno = ("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                     + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                    + "from PRODUTOS where PRODUTO_BARRAS='" + info + "' and PRODUTO_ATIVO='S' "
+                    + "from PRODUTOS where PRODUTO_BARRAS=? and PRODUTO_ATIVO='S' "
                     + "and PRODUTO_ATIVO_IMOBILIZADO='N'");
         }
 
         else if (Filtro_Codigo(info) == true) {
             retorno = ("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                     + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                    + "from PRODUTOS where upper(PRODUTO_CODIGO) containing('" + info + "') and PRODUTO_ATIVO='S' "
+                    + "from PRODUTOS where upper(PRODUTO_CODIGO) containing(?) and PRODUTO_ATIVO='S' "
                     + "and PRODUTO_ATIVO_IMOBILIZADO='N'");
         }
 
         else if (Filtro_ID(info) == true) {
             retorno = ("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                     + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                    + "from PRODUTOS where PRODUTO_ID='" + info + "' and PRODUTO_ATIVO='S' "
+                    + "from PRODUTOS where PRODUTO_ID=? and PRODUTO_ATIVO='S' "
                     + "and PRODUTO_ATIVO_IMOBILIZADO='N'");
         }
 
         else if (Filtro_Descricao(info) == true) {
             retorno = ("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                     + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                    + "from PRODUTOS where upper(PRODUTO_DESCRICAO) containing upper('" + info + "') and PRODUTO_ATIVO='S' "
+                    + "from PRODUTOS where upper(PRODUTO_DESCRICAO) containing upper(?) and PRODUTO_ATIVO='S' "
                     + "and PRODUTO_ATIVO_IMOBILIZADO='N'");
         }
         
@@ -65,9 +69,10 @@ public class Class_Filtro_Produto {
             try (Connection conn = Class_Conexao.GetConnection()) {
                 try (PreparedStatement Pstmt = conn.prepareStatement("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                         + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                        + "from PRODUTOS where PRODUTO_ID='" + info + "' and PRODUTO_ATIVO='S' "
+                        + "from PRODUTOS where PRODUTO_ID=? and PRODUTO_ATIVO='S' "
                         + "and PRODUTO_ATIVO_IMOBILIZADO='N'")) {
                     
+                    Pstmt.setString(1, info);
                     try (ResultSet rs = Pstmt.executeQuery()) {
                         return rs.next();
                     }
@@ -87,9 +92,10 @@ public class Class_Filtro_Produto {
             try (Connection conn = Class_Conexao.GetConnection()) {
                 try (PreparedStatement Pstmt = conn.prepareStatement("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                         + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                        + "from PRODUTOS where upper(PRODUTO_CODIGO) containing('" + info + "') and PRODUTO_ATIVO='S' "
+                        + "from PRODUTOS where upper(PRODUTO_CODIGO) containing(?) and PRODUTO_ATIVO='S' "
                         + "and PRODUTO_ATIVO_IMOBILIZADO='N'")) {
                     
+                    Pstmt.setString(1, info);
                     try (ResultSet rs = Pstmt.executeQuery()) {
                         return rs.next();
                     }
@@ -109,9 +115,10 @@ public class Class_Filtro_Produto {
             try (Connection conn = Class_Conexao.GetConnection()) {
                 try (PreparedStatement Pstmt = conn.prepareStatement("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                         + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                        + "from PRODUTOS where PRODUTO_BARRAS='" + info + "' and PRODUTO_ATIVO='S' "
+                        + "from PRODUTOS where PRODUTO_BARRAS=? and PRODUTO_ATIVO='S' "
                         + "and PRODUTO_ATIVO_IMOBILIZADO='N'")) {
 
+                    Pstmt.setString(1, info);
                     try (ResultSet rs = Pstmt.executeQuery()) {
                         return rs.next();
                     }
@@ -130,9 +137,10 @@ public class Class_Filtro_Produto {
             try (Connection conn = Class_Conexao.GetConnection()) {
                 try (PreparedStatement Pstmt = conn.prepareStatement("select PRODUTO_ID, PRODUTO_CODIGO, PRODUTO_DESCRICAO, PRODUTO_ESTOQUE, PRODUTO_VAL_VENDA, "
                         + "PRODUTO_VAL_VENDA_2, PRODUTO_VAL_VENDA_3, PRODUTO_VAL_VENDA_4, PRODUTO_VAL_VENDA_5 "
-                        + "from PRODUTOS where upper(PRODUTO_DESCRICAO) containing upper('" + info + "') and PRODUTO_ATIVO='S' "
+                        + "from PRODUTOS where upper(PRODUTO_DESCRICAO) containing upper(?) and PRODUTO_ATIVO='S' "
                         + "and PRODUTO_ATIVO_IMOBILIZADO='N'")) {
 
+                    Pstmt.setString(1, info);
                     try (ResultSet rs = Pstmt.executeQuery()) {
                         return rs.next();
                     }
@@ -147,18 +155,22 @@ public class Class_Filtro_Produto {
     }
     
     
+    /**
+     * The service query for the text, or null when nothing matches; as with the products, the
+     * text is its one parameter unless it is blank.
+     */
     protected static String Filtro_Servicos(String info){
         
         String retorno = null;
         
         if (Filtro_ID_Hoteis(info) == true) {
-            retorno = "select SERVICO_ID, SERVICO_DESC, SERVICO_VALOR from SERVICOS where SERVICO_ID='" + info + "' "
+            retorno = "select SERVICO_ID, SERVICO_DESC, SERVICO_VALOR from SERVICOS where SERVICO_ID=? "
                     + "and SERVICO_ID>'2'" ;
         }
 
         else if (Filtro_Descricao_Hoteis(info) == true){
             retorno = "select SERVICO_ID, SERVICO_DESC, SERVICO_VALOR from SERVICOS where "
-                    + "upper(SERVICO_DESC) containing upper('" + info + "') and SERVICO_ID>'2'" ;
+                    + "upper(SERVICO_DESC) containing upper(?) and SERVICO_ID>'2'" ;
         }
         
         if (info.trim().isEmpty()){
@@ -174,8 +186,9 @@ public class Class_Filtro_Produto {
         try {
             try (Connection conn = Class_Conexao.GetConnection()) {
                 try (PreparedStatement Pstmt = conn.prepareStatement("select SERVICO_ID, SERVICO_DESC, SERVICO_VALOR from SERVICOS where "
-                        + "upper(SERVICO_DESC) containing upper('" + info + "') and SERVICO_ID>'2'")) {
+                        + "upper(SERVICO_DESC) containing upper(?) and SERVICO_ID>'2'")) {
 
+                    Pstmt.setString(1, info);
                     try (ResultSet rs = Pstmt.executeQuery()) {                       
                         return rs.next();
                     }
@@ -199,9 +212,10 @@ public class Class_Filtro_Produto {
             }
             
             try (Connection conn = Class_Conexao.GetConnection()) {
-                try (PreparedStatement Pstmt = conn.prepareStatement("select SERVICO_ID, SERVICO_DESC, SERVICO_VALOR from SERVICOS where SERVICO_ID='" + info + "' "
+                try (PreparedStatement Pstmt = conn.prepareStatement("select SERVICO_ID, SERVICO_DESC, SERVICO_VALOR from SERVICOS where SERVICO_ID=? "
                         + "and SERVICO_ID>'2'")) {                
 
+                    Pstmt.setString(1, info);
                     try (ResultSet rs = Pstmt.executeQuery()) {                       
                         return rs.next();
                     }

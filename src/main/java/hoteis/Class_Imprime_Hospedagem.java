@@ -7,6 +7,7 @@ import banco_de_dados.Class_Conexao;
 import java.awt.Dialog;
 import java.io.File;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,23 +25,24 @@ class Class_Imprime_Hospedagem {
     
     public static void Jasper(String hospedagem_id){
         
-        try{
+        // The filled report needs no connection, so all three close once it is filled.
+        try(Connection conn1 = Class_Conexao.GetConnection();
+            Connection conn2 = Class_Conexao.GetConnection();
+            Connection conn = Class_Conexao.GetConnection()){
             
             File logoFile = new File("Logo/Logo.png");
-            Connection conn1 = Class_Conexao.GetConnection();
-            Connection conn2 = Class_Conexao.GetConnection();
             Map map = new HashMap();
             map.put("Logo", logoFile.getAbsolutePath());
             map.put("HOSPEDAGEM_ID", hospedagem_id);
             map.put("conn1", conn1);
             map.put("conn2", conn2);
             String arquivoJasper = Class_Variaveis_Hoteis.FB_RELATORIOS+"/Hoteis/Jasper_Hospedagens_Detalhadas_Quarto.jasper";
-            JasperPrint rel = JasperFillManager.fillReport(arquivoJasper,map, Class_Conexao.GetConnection());
+            JasperPrint rel = JasperFillManager.fillReport(arquivoJasper,map, conn);
             JasperViewer jrviewer = new JasperViewer(rel,false);
             jrviewer.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
             jrviewer.setVisible(true);
             jrviewer.toFront();
-        }catch(JRException e){
+        }catch(JRException | SQLException e){
             Class_Save_Erros.Save_Erros("RELATORIOS", "CLASS_HOSPEDAGENS_CLIENTE", e.getMessage());
             IbrOptionpane.Show(null,"Jasper error : " + e.getMessage());
             e.printStackTrace();

@@ -368,7 +368,7 @@ public class Interface_Detalhes_Hospedagem extends JDialog {
         try (Connection conn = Class_Conexao.GetConnection()) {
             String sql = Class_Filtro_Produto.Filtro_Servicos(texto);
             if (sql != null) {
-                try (PreparedStatement Pstmt = conn.prepareStatement(sql); ResultSet rs = Pstmt.executeQuery()) {
+                try (PreparedStatement Pstmt = Filtro(conn, sql, texto); ResultSet rs = Pstmt.executeQuery()) {
                     while (rs.next()) {
                         table.addRow(new Object[]{"Serviço", rs.getInt("SERVICO_ID"), rs.getString("SERVICO_DESC"), Moeda(rs.getDouble("SERVICO_VALOR"))});
                     }
@@ -376,7 +376,7 @@ public class Interface_Detalhes_Hospedagem extends JDialog {
             }
             sql = Class_Filtro_Produto.Filtro_Produtos(texto);
             if (sql != null) {
-                try (PreparedStatement Pstmt = conn.prepareStatement(sql); ResultSet rs = Pstmt.executeQuery()) {
+                try (PreparedStatement Pstmt = Filtro(conn, sql, texto); ResultSet rs = Pstmt.executeQuery()) {
                     while (rs.next()) {
                         table.addRow(new Object[]{"Produto", rs.getInt("PRODUTO_ID"), rs.getString("PRODUTO_DESCRICAO"), Moeda(rs.getDouble("PRODUTO_VAL_VENDA"))});
                     }
@@ -385,6 +385,18 @@ public class Interface_Detalhes_Hospedagem extends JDialog {
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString());
         }
+    }
+
+    /**
+     * A query of Class_Filtro_Produto with the searched text as its parameter; the one that lists
+     * everything, for a blank text, has none.
+     */
+    private static PreparedStatement Filtro(Connection conn, String sql, String texto) throws SQLException {
+        PreparedStatement Pstmt = conn.prepareStatement(sql);
+        if (sql.contains("?")) {
+            Pstmt.setString(1, texto);
+        }
+        return Pstmt;
     }
 
     /**

@@ -89,6 +89,8 @@ public class Teste_Hospedagem {
 
     @Test
     void detalhesMostramAHospedagemEAdicionamServicoEProduto() throws Exception {
+        Executar("insert into SERVICOS(SERVICO_DESC, SERVICO_VALOR) values('Passeio d''ilha', 80)");
+        Executar("insert into PRODUTOS(PRODUTO_CODIGO, PRODUTO_BARRAS, PRODUTO_DESCRICAO, PRODUTO_VAL_VENDA) values('COPO', '7891000200', 'Copo d''água', 3)");
         List<Object> visto = new ArrayList<>();
         Detalhes(d -> {
             JTable itens = Campo_(d, "table_itens");
@@ -108,9 +110,13 @@ public class Teste_Hospedagem {
             visto.add(busca.getRowCount() + " " + busca.getValueAt(0, 2));
             DuploClique(busca, 0);
             visto.add(itens.getRowCount() + " " + itens.getValueAt(1, 1) + " " + itens.getValueAt(2, 1) + " " + ((JTextField) Campo_(d, "txt_total")).getText());
+            // a quote in the text is searched for like any other character
+            texto.setText("d'");
+            Tecla(texto, KeyEvent.VK_ENTER);
+            visto.add(busca.getRowCount() + (busca.getRowCount() == 2 ? " " + busca.getValueAt(0, 2) + " " + busca.getValueAt(1, 2) : ""));
         });
         assertEquals(List.of("101", "João da Silva", "14:30", "100,00", "1 Hospedagem 360,00", "1 Lavanderia", "1 Refrigerante Lata",
-                "3 Lavanderia Consumo 396,50"), visto);
+                "3 Lavanderia Consumo 396,50", "2 Passeio d'ilha Copo d'água"), visto);
         assertEquals(6.5, Valor("select HOTEL_SERVICO_VALOR from HOTEIS_SERVICO where HOTEL_SERVICO_HOSPEDAGEM = ? and HOTEL_SERVICO_SERVICE = 2 and HOTEL_SERVICO_STATUS = 0", hospedagem));
         assertEquals(30.0, Valor("select HOTEL_SERVICO_VALOR from HOTEIS_SERVICO where HOTEL_SERVICO_HOSPEDAGEM = ? and HOTEL_SERVICO_SERVICE = ?", hospedagem, lavanderia));
         assertEquals(List.of(), MENSAGENS);
@@ -119,6 +125,7 @@ public class Teste_Hospedagem {
     @Test
     void imprimirAbreORelatorioQueAtendeComOsDetalhesAbertos() throws Exception {
         Executar("insert into HOTEIS_SERVICO(HOTEL_SERVICO_HOSPEDAGEM, HOTEL_SERVICO_USER, HOTEL_SERVICO_SERVICE, HOTEL_SERVICO_VALOR) values(?, 1, ?, 30)", hospedagem, lavanderia);
+        long conexoes = Conexoes();
         List<JRViewerController> controle = new ArrayList<>();
         List<Boolean> atendeu = new ArrayList<>();
         Detalhes(d -> {
@@ -151,6 +158,18 @@ public class Teste_Hospedagem {
         assertTrue(textos.contains("Hospedagem") && textos.contains("Lavanderia"), textos.toString());
         assertTrue(textos.contains("Total: 390,00") || textos.contains("Total: 390.00"), textos.toString());
         assertEquals(List.of(), MENSAGENS);
+        assertTrue(Esperar(() -> Conexoes() <= conexoes), "o relatório fecha as conexões que abriu");
+    }
+
+    /**
+     * The program's open connections to the database, besides the one that counts them.
+     */
+    private static long Conexoes() {
+        try {
+            return ((Number) Valor("select count(*) from MON$ATTACHMENTS where MON$ATTACHMENT_ID <> current_connection and MON$SYSTEM_FLAG = 0")).longValue();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -188,15 +207,15 @@ public class Teste_Hospedagem {
 
     @Test
     void filtroDeProdutoEscolheBarrasCodigoIdOuDescricao() throws Exception {
-        assertTrue(Class_Filtro_Produto.Filtro_Produtos("7891000100").contains("PRODUTO_BARRAS='7891000100'"));
-        assertTrue(Class_Filtro_Produto.Filtro_Produtos("efr").contains("upper(PRODUTO_CODIGO) containing('efr')"));
-        assertTrue(Class_Filtro_Produto.Filtro_Produtos(String.valueOf(refrigerante)).contains("PRODUTO_ID='" + refrigerante + "'"));
-        assertTrue(Class_Filtro_Produto.Filtro_Produtos("lata").contains("upper(PRODUTO_DESCRICAO) containing upper('lata')"));
+        assertTrue(Class_Filtro_Produto.Filtro_Produtos("7891000100").contains("PRODUTO_BARRAS=?"));
+        assertTrue(Class_Filtro_Produto.Filtro_Produtos("efr").contains("upper(PRODUTO_CODIGO) containing(?)"));
+        assertTrue(Class_Filtro_Produto.Filtro_Produtos(String.valueOf(refrigerante)).contains("PRODUTO_ID=?"));
+        assertTrue(Class_Filtro_Produto.Filtro_Produtos("lata").contains("upper(PRODUTO_DESCRICAO) containing upper(?)"));
         assertNull(Class_Filtro_Produto.Filtro_Produtos("inexistente"));
         assertFalse(Class_Filtro_Produto.Filtro_Produtos(" ").contains("containing"));
 
-        assertTrue(Class_Filtro_Produto.Filtro_Servicos(String.valueOf(lavanderia)).contains("SERVICO_ID='" + lavanderia + "'"));
-        assertTrue(Class_Filtro_Produto.Filtro_Servicos("LAV").contains("containing upper('LAV')"));
+        assertTrue(Class_Filtro_Produto.Filtro_Servicos(String.valueOf(lavanderia)).contains("SERVICO_ID=?"));
+        assertTrue(Class_Filtro_Produto.Filtro_Servicos("LAV").contains("containing upper(?)"));
         // the stay (1) and consumption (2) are never offered
         assertNull(Class_Filtro_Produto.Filtro_Servicos("1"));
         assertNull(Class_Filtro_Produto.Filtro_Servicos("Consumo"));

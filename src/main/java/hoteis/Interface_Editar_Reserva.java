@@ -1103,9 +1103,9 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
                     txt_total_reserva.setText((String.format("%.02f", Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) * dias)).replaceAll("[^0-9]", ""));
                 }else{
                     // Reached when check-out is on the same day as check-in or earlier. Only a
-                    // positive whole-hour gap between the times turns this into one day; otherwise
-                    // the count and total go back to zero.
-                    if (milisecondResult > 0) {
+                    // positive whole-hour gap between the times on the same day turns this into
+                    // one day; otherwise the count and total go back to zero.
+                    if (milisecondResult > 0 && !out.before(in)) {
                         label_numero_dias.setText("1");
                         txt_total_reserva.setDocument(new Class_Dinheiro_Document());
                         txt_total_reserva.setText((String.format("%.02f", Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) * 1)).replaceAll("[^0-9]", ""));

@@ -1114,7 +1114,8 @@ public class Interface_Reserva extends javax.swing.JDialog {
                 
                 // A positive date difference takes priority. A stay on a single date counts as 1
                 // only when check-out is at least a full hour after check-in: 12:00 to 14:00 gives
-                // 1, and 12:00 to 12:30 falls to the zero branch.
+                // 1, and 12:00 to 12:30 falls to the zero branch, as does a check-out date before
+                // the check-in date, whatever the hours.
                 if(dias > 0){
                     label_numero_dias.setText(String.valueOf(dias));
                     // A fresh money document is installed before each write. The value written is
@@ -1125,7 +1126,7 @@ public class Interface_Reserva extends javax.swing.JDialog {
                     // The rate is read in Brazilian notation with the same dot-and-comma swap used
                     // for the advance payment.
                     txt_total_reserva.setText(String.format( "%.02f", Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) * dias).replaceAll("[^0-9]", ""));
-                }else if(milisecondResult > 0){
+                }else if(milisecondResult > 0 && !out.before(in)){
                     label_numero_dias.setText("1");
                     txt_total_reserva.setDocument(new Class_Dinheiro_Document());
                     txt_total_reserva.setText(String.format( "%.02f", Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) * 1).replaceAll("[^0-9]", ""));

@@ -126,6 +126,9 @@ public class Teste_Reservas {
         ((JSpinner) Campo(reserva, "txt_check_out_hora")).setValue(Data(1, 14, 0));
         assertEquals("1", dias.getText());
         assertEquals("180,00", ((javax.swing.JTextField) Campo(reserva, "txt_total_reserva")).getText());
+        // a check-out on the day before the check-in is no day, even at a later hour
+        Periodo(reserva, Data(2, 12, 0), Data(1, 14, 0));
+        assertEquals("0", dias.getText());
     }
 
     @Test
@@ -201,6 +204,12 @@ public class Teste_Reservas {
         JDateChooser checkin = Campo(editar, "txt_check_in_data");
         assertEquals(Data(3, 0, 0), new Timestamp(checkin.getDate().getTime()));
         assertEquals("2", ((JLabel) Campo(editar, "label_numero_dias")).getText());
+        // a check-out on the day before the check-in is no day, even at a later hour
+        JSpinner horaOut = Campo(editar, "txt_check_out_hora");
+        horaOut.setValue(Data(0, 16, 0));
+        ((JDateChooser) Campo(editar, "txt_check_out_data")).setDate(Data(2, 0, 0));
+        assertEquals("0", ((JLabel) Campo(editar, "label_numero_dias")).getText());
+        horaOut.setValue(Data(0, 12, 0));
 
         // its own period is no overlap; another stay's is
         ((JDateChooser) Campo(editar, "txt_check_out_data")).setDate(Data(11, 0, 0));

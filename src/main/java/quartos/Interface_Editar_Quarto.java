@@ -77,6 +77,11 @@ public class Interface_Editar_Quarto extends JDialog {
      */
     protected static Integer QUARTO_ID = null;
     /**
+     * The status the room had when GetData loaded it; saving without maintenance keeps it, except
+     * that a room leaving maintenance becomes available.
+     */
+    private static Integer STATUS = 1;
+    /**
      * Static like the other input fields, so GetData and GetCategorias can reach them without an
      * instance; each new dialog replaces these references.
      */
@@ -410,10 +415,10 @@ public class Interface_Editar_Quarto extends JDialog {
                             }
                         }
                         if (info) {
-                            // Status 1 is written unless the maintenance box is ticked, so
-                            // unticking the box always moves the room back to 1 on save, whatever
-                            // status it held before.
-                            Integer status = 1;
+                            // The loaded status is written unless the maintenance box is ticked;
+                            // unticking the box moves a room in maintenance back to 1, while an
+                            // occupied or reserved room keeps its status.
+                            Integer status = STATUS == 4 ? 1 : STATUS;
                             if (check_manutencao.isSelected()) {
                                 //QUARTO EM MANUTENÇÃO
                                 status = 4;
@@ -519,6 +524,7 @@ public class Interface_Editar_Quarto extends JDialog {
                             }
                         }
                     }
+                    STATUS = rs.getInt("HOTEL_QUARTO_STATUS");
                     // Only status 4 ticks the box; since every dialog builds a new checkbox, any
                     // other status leaves it unticked.
                     if (rs.getInt("HOTEL_QUARTO_STATUS") == 4) {

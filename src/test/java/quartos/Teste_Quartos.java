@@ -169,6 +169,22 @@ public class Teste_Quartos {
         JLabel tile = ((JLabel[]) Campo(hoteis.Class_Exibe_Quartos.class, "labels"))[0];
         assertTrue(tile.getText().contains(">111</font>"));
         assertTrue(((ImageIcon) tile.getIcon()).getDescription().endsWith("quarto_manutencao.png"));
+
+        // saved without maintenance, the occupied room keeps its status and the room in maintenance is freed
+        ACOES.put(Interface_Editar_Quarto.class, d -> {
+            try {
+                ((JCheckBox) Campo(d, "check_manutencao")).setSelected(false);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            Salvar(d);
+        });
+        for (int linha = 0; linha < 2; linha++) {
+            tabela.setRowSelectionInterval(linha, linha);
+            Clicar((JButton) Campo(lista, "btn_editar"));
+        }
+        assertEquals(2, Valor("select HOTEL_QUARTO_STATUS from HOTEIS_QUARTOS where HOTEL_QUARTO_ID = ?", q102));
+        assertEquals(1, Valor("select HOTEL_QUARTO_STATUS from HOTEIS_QUARTOS where HOTEL_QUARTO_ID = ?", q101));
     }
 
     @Test

@@ -62,13 +62,13 @@ public class Class_Exibe_Quartos extends JPanel {
         tk = Toolkit.getDefaultToolkit();
         d = tk.getScreenSize();
         
+        // The column count comes from the screen width in cells of COL_SIZE pixels, rounded up.
+        // Example: a width of 1366 gives 1366/85 ≈ 16.07, so 17 columns. NumRows reads it.
+        double width = (double)d.width / (double)COL_SIZE;
+        GRID_COLS = (int) Math.ceil(width);
         // The panel height uses the same row count as the grid, ROW_SIZE pixels per row. Example:
         // 3 rows give a height of 240.
         final int dimensionHeight = (int)Math.ceil(NumRows() * ROW_SIZE);
-        // The column count comes from the screen width in cells of COL_SIZE pixels, rounded up.
-        // Example: a width of 1366 gives 1366/85 ≈ 16.07, so 17 columns.
-        double width = (double)d.width / (double)COL_SIZE;
-        GRID_COLS = (int) Math.ceil(width);
         GRID_ROWS = NumRows();
         panelGrid = new JPanel[GRID_ROWS][GRID_COLS];
         gridlayout = new GridLayout(GRID_ROWS,GRID_COLS,GAP,GAP);
@@ -120,25 +120,25 @@ public class Class_Exibe_Quartos extends JPanel {
             try (Connection conn = Class_Conexao.GetConnection();
                 PreparedStatement Pstmt = conn.prepareStatement("select CONFIG_HOTEIS_QUARTOS_LINHA from CONFIGURACOES where CONFIG_MAC='"+Class_Variaveis_Hoteis.SYSTEM_ID+"'")){
                 try (ResultSet rs = Pstmt.executeQuery()){
-                    if(rs.next()){
-                        // The division count/rs.getInt(1) is integer division, so the +0.5 and
-                        // ceil always round up by one whole row. Example: 10 rooms at 4 per row
-                        // gives 10/4=2, then ceil(2.5)=3 rows. An exact fit such as 8/4=2 also
-                        // gives 3, one spare row. A stored value of zero throws
-                        // ArithmeticException, which is caught below and leaves info at 0.
-                        info = (int) Math.ceil(count/rs.getInt(1)+0.5);
-                    }
+                    // Without a row for this SYSTEM_ID the rooms wrap at the count in use on the
+                    // frame, and without a positive count at the grid's width, as the filling
+                    // does.
+                    int porLinha = rs.next() ? rs.getInt(1) : Interface_Hoteis.NUMERO_QUARTOS_HORIZONTALMENTE;
+                    // The division is integer division, so the +0.5 and ceil always round up by
+                    // one whole row. Example: 10 rooms at 4 per row gives 10/4=2, then
+                    // ceil(2.5)=3 rows. An exact fit such as 8/4=2 also gives 3, one spare row.
+                    info = (int) Math.ceil(count/(porLinha > 0 ? porLinha : GRID_COLS)+0.5);
                 }
-            }
-            // Guarantees at least one row, so the grid and GridLayout are never built with zero
-            // rows when there are no rooms or no configuration row for this SYSTEM_ID.
-            if(info == 0){
-                info = 1;
             }
         }catch(Exception ex){
             ex.printStackTrace();
             Class_Save_Erros.Save_Erros("HOTEIS","CLASS_EXIBE_QUARTOS",ex.toString());
             IbrOptionpane.Show(null,ex.toString());
+        }
+        // Guarantees at least one row, so the grid and GridLayout are never built with zero
+        // rows, even when a query above failed.
+        if(info == 0){
+            info = 1;
         }
         return info;
     }
@@ -231,11 +231,12 @@ public class Class_Exibe_Quartos extends JPanel {
                             }
                         });
                         // Rooms fill the grid row by row, wrapping after
-                        // NUMERO_QUARTOS_HORIZONTALMENTE cells. That value must not exceed
-                        // GRID_COLS, and the rows from NumRows must be enough for all rooms, or
-                        // panelGrid is indexed out of bounds.
+                        // NUMERO_QUARTOS_HORIZONTALMENTE cells, or after GRID_COLS when that is
+                        // not positive. That value must not exceed GRID_COLS, and the rows from
+                        // NumRows must be enough for all rooms, or panelGrid is indexed out of
+                        // bounds.
                         panelGrid[X][Y++].add(labels[x]);
-                        if(Y == Interface_Hoteis.NUMERO_QUARTOS_HORIZONTALMENTE){
+                        if(Y == Interface_Hoteis.NUMERO_QUARTOS_HORIZONTALMENTE || Y == GRID_COLS){
                             X++;
                             Y = 0;
                         }
@@ -259,9 +260,9 @@ public class Class_Exibe_Quartos extends JPanel {
             // same panel.
             if ((me.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
                 // getComponentAt returns the grid cell under the point, because backingPanel's
-                // children are all the JPanels from panelGrid.
+                // children are all the JPanels from panelGrid, and null outside the grid.
                 JPanel clickedPanel = (JPanel)backingPanel.getComponentAt(me.getPoint());
-                if(clickedPanel.getComponents() != null){
+                if(clickedPanel != null){
                     Component[] components = clickedPanel.getComponents();
                     if(components.length == 0){return;}
                     if(components[0] instanceof JLabel){
@@ -676,7 +677,7 @@ public class Class_Exibe_Quartos extends JPanel {
                         }
                     });
                     panelGrid[X][Y++].add(labels[x]);
-                    if(Y == Interface_Hoteis.NUMERO_QUARTOS_HORIZONTALMENTE){
+                    if(Y == Interface_Hoteis.NUMERO_QUARTOS_HORIZONTALMENTE || Y == GRID_COLS){
                         X++;
                         Y = 0;
                     }

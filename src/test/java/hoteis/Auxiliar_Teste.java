@@ -114,7 +114,7 @@ public class Auxiliar_Teste {
             Executar("delete from " + tabela);
         }
         Executar("delete from SERVICOS where SERVICO_ID > 2");
-        Executar("update CONFIGURACOES set CONFIG_HOTEIS_QUARTOS_LINHA = 8");
+        Executar("update or insert into CONFIGURACOES(CONFIG_MAC, CONFIG_HOTEIS_QUARTOS_LINHA) values('TERMINAL01', 8) matching(CONFIG_MAC)");
         Class_Exibe_Quartos.CATEGORIA = 0;
         Class_Exibe_Quartos.HOSPEDE = null;
         Class_Thread_Atualiza_Status.IsThread = false;

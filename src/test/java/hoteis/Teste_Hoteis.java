@@ -99,6 +99,25 @@ public class Teste_Hoteis {
     }
 
     @Test
+    void quartosPorLinhaZeroOuSemLinhaDoTerminalCabemNoQuadro() throws Exception {
+        for (int numero = 104; numero <= 120; numero++) {
+            Quarto(String.valueOf(numero), null, 1, 100);
+        }
+        // zero per row: the rooms wrap at the grid's width
+        Executar("update CONFIGURACOES set CONFIG_HOTEIS_QUARTOS_LINHA = 0");
+        new Interface_Principal();
+        JPanel[][] grade = Campo(Class_Exibe_Quartos.class, "panelGrid");
+        assertSame(grade[1][0], Class_Exibe_Quartos.labels[Class_Exibe_Quartos.GRID_COLS].getParent());
+        // no row for this terminal: the count typed on the frame sets the rows
+        Executar("delete from CONFIGURACOES");
+        Interface_Hoteis.txt_numero_quartos.setText("2");
+        Tecla(Interface_Hoteis.txt_numero_quartos, KeyEvent.VK_ENTER);
+        grade = Campo(Class_Exibe_Quartos.class, "panelGrid");
+        assertSame(grade[9][1], Class_Exibe_Quartos.labels[19].getParent());
+        assertEquals(List.of(), MENSAGENS);
+    }
+
+    @Test
     void filtroDeCategoriaMostraSoOsQuartosDela() throws Exception {
         new Interface_Principal();
         JComboBox<String> categorias = Campo(Interface_Hoteis.class, "txt_categoria_filter");

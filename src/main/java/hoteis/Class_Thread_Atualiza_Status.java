@@ -16,7 +16,7 @@ import javax.swing.JOptionPane;
 
 public class Class_Thread_Atualiza_Status 
 {
-    public static boolean IsThread = true;
+    public static volatile boolean IsThread = true;
     
     /**
      * Starts a background loop that refreshes room statuses once a minute until IsThread is set to

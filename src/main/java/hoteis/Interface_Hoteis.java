@@ -33,7 +33,7 @@ import variaveis.Class_Variaveis_Hoteis;
 
 public class Interface_Hoteis extends javax.swing.JInternalFrame {
     
-    private static boolean ThreadStop = false;
+    private static volatile boolean ThreadStop = false;
     protected static Integer NUMERO_QUARTOS_HORIZONTALMENTE = 0;
     /**
      * The order matters: the column count is read before the components, and the room panel inside
@@ -729,8 +729,8 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
                 int count = 5;
                 
                 try{
-                    // ThreadStop is a plain static boolean, not volatile, and is written from the
-                    // Swing event thread in formInternalFrameClosing.
+                    // ThreadStop is volatile: it is written from the Swing event thread in
+                    // formInternalFrameClosing and must be seen here.
                     while(!ThreadStop){
                         if(count > 0){
                             Thread.sleep(1000);

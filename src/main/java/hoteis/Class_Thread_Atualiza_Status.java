@@ -35,10 +35,10 @@ public class Class_Thread_Atualiza_Status
                 {
                     try
                     {
-                        // Runs before Function so a room moved to status 3 in this pass is already
-                        // seen by Function's status 1 or 3 filter.
-                        Function_Reserva();
-                        Function();
+                        // Runs first so a room moved to status 3 in this pass is already seen by
+                        // the status 1 or 3 filter of Atualiza_Ocupados.
+                        Atualiza_Reservados();
+                        Atualiza_Ocupados();
                         Thread.sleep(60000);
                     }
                     catch (InterruptedException e)
@@ -55,7 +55,7 @@ public class Class_Thread_Atualiza_Status
     /**
      * Sets rooms with an authorised stay to status 3 when the check-in falls on today.
      */
-    private static void Function_Reserva()
+    private static void Atualiza_Reservados()
     {
         try
         {
@@ -86,7 +86,7 @@ public class Class_Thread_Atualiza_Status
      * Sets rooms with an authorised stay to status 2 once the current minute is past the check-in
      * minute.
      */
-    private static void Function()
+    private static void Atualiza_Ocupados()
     {
         try
         {

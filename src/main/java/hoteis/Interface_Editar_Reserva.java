@@ -115,7 +115,7 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
 
         jPanel1 = new JPanel();
         btn_salvar = new JButton();
-        btn_salvar1 = new JButton();
+        btn_cancelar_reserva = new JButton();
         jTabbedPane1 = new JTabbedPane();
         jPanel9 = new JPanel();
         jPanel7 = new JPanel();
@@ -210,17 +210,16 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
             }
         });
 
-        // Despite its name, btn_salvar1 is wired to the cancellation flow, not to saving.
-        btn_salvar1.setFont(new Font("Verdana", 0, 14)); // NOI18N
-        btn_salvar1.setIcon(new ImageIcon(getClass().getResource("/imagens/cancelar.png"))); // NOI18N
-        btn_salvar1.setText("Cancelar Reserva");
-        btn_salvar1.setBorder(null);
-        btn_salvar1.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        btn_salvar1.setHorizontalTextPosition(SwingConstants.RIGHT);
-        btn_salvar1.setOpaque(false);
-        btn_salvar1.addActionListener(new ActionListener() {
+        btn_cancelar_reserva.setFont(new Font("Verdana", 0, 14)); // NOI18N
+        btn_cancelar_reserva.setIcon(new ImageIcon(getClass().getResource("/imagens/cancelar.png"))); // NOI18N
+        btn_cancelar_reserva.setText("Cancelar Reserva");
+        btn_cancelar_reserva.setBorder(null);
+        btn_cancelar_reserva.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        btn_cancelar_reserva.setHorizontalTextPosition(SwingConstants.RIGHT);
+        btn_cancelar_reserva.setOpaque(false);
+        btn_cancelar_reserva.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                btn_salvar1ActionPerformed(evt);
+                btn_cancelar_reservaActionPerformed(evt);
             }
         });
 
@@ -856,7 +855,7 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
                 .addGap(5, 5, 5)
                 .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 89, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(btn_salvar1, GroupLayout.PREFERRED_SIZE, 167, GroupLayout.PREFERRED_SIZE)
+                .addComponent(btn_cancelar_reserva, GroupLayout.PREFERRED_SIZE, 167, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, Short.MAX_VALUE))
             .addComponent(jTabbedPane1)
         );
@@ -867,7 +866,7 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
                 .addGap(5, 5, 5)
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(btn_salvar1, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(btn_cancelar_reserva, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE))
                 .addGap(5, 5, 5))
         );
 
@@ -1004,7 +1003,7 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
      * cancellation dialog before that dialog is built. This dialog is disposed first, and the
      * modal cancellation dialog then blocks until it closes.
      */
-    private void btn_salvar1ActionPerformed(ActionEvent evt) {                                            
+    private void btn_cancelar_reservaActionPerformed(ActionEvent evt) {                                            
        if (JOptionPane.showConfirmDialog(null, "Deseja cancelar essa reserva?", "PERGUNTA DO SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
             Interface_Motivo_Cancelamento.RESERVA_ID = RESERVA_ID;
             dispose();
@@ -1373,7 +1372,7 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
 
     private JButton btn_hospede_resp;
     private JButton btn_salvar;
-    private JButton btn_salvar1;
+    private JButton btn_cancelar_reserva;
     private JLabel jLabel1;
     private JLabel jLabel10;
     private JLabel jLabel11;

@@ -250,7 +250,7 @@ public class Teste_Reservas {
         Interface_Editar_Reserva.RESERVA_ID = id;
         Interface_Editar_Reserva editar = new Interface_Editar_Reserva(null, true);
         RESPOSTAS.add(JOptionPane.YES_OPTION);
-        Clicar((JButton) Campo(editar, "btn_salvar1"));
+        Clicar((JButton) Campo(editar, "btn_cancelar_reserva"));
         assertTrue(Esperar(() -> motivo.size() == 1));
         assertEquals(List.of("Deseja cancelar essa reserva?", "Informe o motivo do cancelamento!", "Reserva cancelada com sucesso!"), MENSAGENS);
         assertEquals("CAN", Valor("select HOTEL_HOSP_STATUS from HOTEIS_HOSPEDAGENS where HOTEL_HOSP_ID = ?", id));

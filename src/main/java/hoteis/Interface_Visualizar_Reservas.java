@@ -70,7 +70,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
         jLabel1 = new JLabel();
         jScrollPane1 = new JScrollPane();
         table_reservas = new JTable();
-        btn_salvar = new JButton();
+        btn_visualizar = new JButton();
         label_quarto = new JLabel();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -110,7 +110,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
         // Single selection guarantees getSelectedRow names exactly one reservation to open.
         table_reservas.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // Column reordering is disabled so view column 0 is always the reservation id read by
-        // btn_salvarActionPerformed.
+        // btn_visualizarActionPerformed.
         table_reservas.getTableHeader().setReorderingAllowed(false);
         table_reservas.addMouseListener(new MouseAdapter() {
             @Override
@@ -138,16 +138,16 @@ public class Interface_Visualizar_Reservas extends JDialog {
             table_reservas.getColumnModel().getColumn(3).setPreferredWidth(500);
         }
 
-        btn_salvar.setFont(new Font("Verdana", 0, 14)); // NOI18N
-        btn_salvar.setIcon(new ImageIcon(getClass().getResource("/imagens/lupa.png"))); // NOI18N
-        btn_salvar.setText("Visualizar");
-        btn_salvar.setBorder(null);
-        btn_salvar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        btn_salvar.setHorizontalTextPosition(SwingConstants.RIGHT);
-        btn_salvar.setOpaque(false);
-        btn_salvar.addActionListener(new ActionListener() {
+        btn_visualizar.setFont(new Font("Verdana", 0, 14)); // NOI18N
+        btn_visualizar.setIcon(new ImageIcon(getClass().getResource("/imagens/lupa.png"))); // NOI18N
+        btn_visualizar.setText("Visualizar");
+        btn_visualizar.setBorder(null);
+        btn_visualizar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        btn_visualizar.setHorizontalTextPosition(SwingConstants.RIGHT);
+        btn_visualizar.setOpaque(false);
+        btn_visualizar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                btn_salvarActionPerformed(evt);
+                btn_visualizarActionPerformed(evt);
             }
         });
 
@@ -163,7 +163,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
             .addComponent(jScrollPane1)
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addGap(5, 5, 5)
-                .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
+                .addComponent(btn_visualizar, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addGap(196, 196, 196)
@@ -181,7 +181,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 397, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
+                .addComponent(btn_visualizar, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
                 .addGap(5, 5, 5))
         );
 
@@ -200,7 +200,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
         setLocationRelativeTo(null);
     }// </editor-fold>//GEN-END:initComponents
 
-    private void btn_salvarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btn_salvarActionPerformed
+    private void btn_visualizarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btn_visualizarActionPerformed
         // getSelectedRow returns -1 when nothing is selected, which leads to the warning instead.
         if (table_reservas.getSelectedRow() > -1) {
             // The id is copied through its string form, so a row showing 42 in column 0 sets
@@ -214,7 +214,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
         } else {
             JOptionPane.showMessageDialog(null, "Selecione um registro!");
         }
-    }//GEN-LAST:event_btn_salvarActionPerformed
+    }//GEN-LAST:event_btn_visualizarActionPerformed
 
     private void table_reservasKeyPressed(KeyEvent evt) {//GEN-FIRST:event_table_reservasKeyPressed
         // Escape closes the dialog without opening anything.
@@ -224,7 +224,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
         // Enter reuses the button logic, including the warning when no row is selected; the event
         // argument is unused there, so null is passed.
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            btn_salvarActionPerformed(null);
+            btn_visualizarActionPerformed(null);
         }
     }//GEN-LAST:event_table_reservasKeyPressed
 
@@ -232,7 +232,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
         // Only a double-click opens the reservation; the first click of the pair has already
         // selected the row.
         if (evt.getClickCount() == 2) {
-            btn_salvarActionPerformed(null);
+            btn_visualizarActionPerformed(null);
         }
     }//GEN-LAST:event_table_reservasMouseClicked
 
@@ -311,7 +311,7 @@ public class Interface_Visualizar_Reservas extends JDialog {
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private JButton btn_salvar;
+    private JButton btn_visualizar;
     private JLabel jLabel1;
     private JPanel jPanel1;
     private JScrollPane jScrollPane1;

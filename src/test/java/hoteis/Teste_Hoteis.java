@@ -227,7 +227,7 @@ public class Teste_Hoteis {
         assertEquals("João da Silva", tabela.getValueAt(0, 3));
         assertEquals("Maria Souza", tabela.getValueAt(1, 3));
 
-        JButton visualizar = Campo(view, "btn_salvar");
+        JButton visualizar = Campo(view, "btn_visualizar");
         Clicar(visualizar);
         assertEquals(List.of("Selecione um registro!"), MENSAGENS);
         tabela.setRowSelectionInterval(0, 0);

@@ -107,7 +107,7 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
         menu_quartos = new javax.swing.JMenu();
         menu_cadastrar_quarto = new javax.swing.JMenuItem();
         menu_lista_quartos = new javax.swing.JMenuItem();
-        menu_lista_quartos1 = new javax.swing.JMenuItem();
+        menu_categorias = new javax.swing.JMenuItem();
 
         setClosable(true);
         setIconifiable(true);
@@ -518,16 +518,16 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
         });
         menu_quartos.add(menu_lista_quartos);
 
-        menu_lista_quartos1.setBackground(new java.awt.Color(255, 255, 255));
-        menu_lista_quartos1.setFont(new java.awt.Font("Verdana", 0, 15)); // NOI18N
-        menu_lista_quartos1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/imagens/lupa.png"))); // NOI18N
-        menu_lista_quartos1.setText("Categorias");
-        menu_lista_quartos1.addActionListener(new java.awt.event.ActionListener() {
+        menu_categorias.setBackground(new java.awt.Color(255, 255, 255));
+        menu_categorias.setFont(new java.awt.Font("Verdana", 0, 15)); // NOI18N
+        menu_categorias.setIcon(new javax.swing.ImageIcon(getClass().getResource("/imagens/lupa.png"))); // NOI18N
+        menu_categorias.setText("Categorias");
+        menu_categorias.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                menu_lista_quartos1ActionPerformed(evt);
+                menu_categoriasActionPerformed(evt);
             }
         });
-        menu_quartos.add(menu_lista_quartos1);
+        menu_quartos.add(menu_categorias);
 
         jMenuBar1.add(menu_quartos);
 
@@ -636,10 +636,10 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
         view.setVisible(true);  
     }//GEN-LAST:event_menu_lista_quartosActionPerformed
 
-    private void menu_lista_quartos1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menu_lista_quartos1ActionPerformed
+    private void menu_categoriasActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menu_categoriasActionPerformed
         Interface_Categorias_Quarto view = new Interface_Categorias_Quarto(null, true);
         view.setVisible(true);
-    }//GEN-LAST:event_menu_lista_quartos1ActionPerformed
+    }//GEN-LAST:event_menu_categoriasActionPerformed
 
     private void txt_categoria_filterItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_txt_categoria_filterItemStateChanged
         Integer categoria = 0;
@@ -825,7 +825,7 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
     private javax.swing.JToolBar jToolBar2;
     private javax.swing.JMenuItem menu_cadastrar_quarto;
     private javax.swing.JMenuItem menu_lista_quartos;
-    private javax.swing.JMenuItem menu_lista_quartos1;
+    private javax.swing.JMenuItem menu_categorias;
     private javax.swing.JMenu menu_quartos;
     /**
      * Several components are static so the static helpers and other classes in this package can

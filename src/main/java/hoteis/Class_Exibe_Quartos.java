@@ -43,7 +43,7 @@ public class Class_Exibe_Quartos extends JPanel {
     protected static Integer CATEGORIA = 0;
     
     private static final int ROW_SIZE = 80;
-    private static final int COL_SIZE = 85;
+    protected static final int COL_SIZE = 85;
     protected static int GRID_COLS = 0;
     protected static int GRID_ROWS = 0;
     private static final int GAP = 1;

@@ -49,8 +49,8 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
         ThreadStop = false;
         txt_numero_quartos.setText(String.valueOf(NUMERO_QUARTOS_HORIZONTALMENTE));
         Thread();
-        // IsThread is set before Thread() is called, since that class's loop presumably checks the
-        // flag; this frame never clears it.
+        // IsThread is set before Class_Thread_Atualiza_Status.Thread() is called, since that
+        // class's loop checks the flag; this frame never clears it.
         Class_Thread_Atualiza_Status.IsThread = true;
         GetCategoriasQuartos();
         Class_Thread_Atualiza_Status.Thread();
@@ -556,12 +556,12 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
     private void txt_numero_quartosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txt_numero_quartosKeyPressed
         if(evt.getKeyCode() == KeyEvent.VK_ENTER){
             if(!txt_numero_quartos.getText().trim().isEmpty()){
-                // The typed column count times 85 pixels per room tile must fit the current frame
-                // width; e.g. 10 columns need 850 px, so on a 800 px frame the entry is rejected
-                // and the field reverts to the stored value. A non-numeric entry throws
+                // The typed column count times the tile width, Class_Exibe_Quartos.COL_SIZE (85
+                // px), must fit the current frame width; e.g. 10 columns need 850 px, so on a 800
+                // px frame the entry is rejected and the field reverts to the stored value. A non-numeric entry throws
                 // NumberFormatException here, outside the try below, so it is not caught by this
                 // handler.
-                if((Integer.parseInt(txt_numero_quartos.getText())*85) <= this.getWidth()){
+                if((Integer.parseInt(txt_numero_quartos.getText())*Class_Exibe_Quartos.COL_SIZE) <= this.getWidth()){
                     // Zero, negative values and the value already in use are ignored without
                     // touching the database or the field, so pressing Enter on an unchanged number
                     // does nothing.
@@ -665,8 +665,6 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
         if(txt_data_checkin.getDate() != null){
             try{
                 Integer categoria = 0;
-                // This formatter is created but not used in this method.
-                SimpleDateFormat sdf = new SimpleDateFormat();
 
                 if(txt_categoria_filter.getSelectedIndex() > 0){
                     categoria = Integer.parseInt(String.valueOf(txt_categoria_filter.getSelectedItem()).substring(0, (String.valueOf(txt_categoria_filter.getSelectedItem())).indexOf(" -")).replaceAll("[^0-9]", ""));

@@ -64,7 +64,7 @@ public class Class_Exibe_Quartos extends JPanel {
         
         // The column count comes from the screen width in cells of COL_SIZE pixels, rounded up.
         // Example: a width of 1366 gives 1366/85 ≈ 16.07, so 17 columns. NumRows reads it.
-        double width = (double)d.width / (double)COL_SIZE;
+        double width = (double)d.width / COL_SIZE;
         GRID_COLS = (int) Math.ceil(width);
         // The panel height uses the same row count as the grid, ROW_SIZE pixels per row. Example:
         // 3 rows give a height of 240.
@@ -175,7 +175,6 @@ public class Class_Exibe_Quartos extends JPanel {
             }
             
             String sql = "select HOTEL_QUARTO_ID, HOTEL_QUARTO_NUMERO, HOTEL_CATEGORIA_DESCR from HOTEIS_QUARTOS left join HOTEIS_CATEGORIAS on HOTEL_QUARTO_CATEGORIA = HOTEL_CATEGORIA_ID order by HOTEL_QUARTO_NUMERO";
-            sql = "select HOTEL_QUARTO_ID, HOTEL_QUARTO_NUMERO, HOTEL_CATEGORIA_DESCR from HOTEIS_QUARTOS left join HOTEIS_CATEGORIAS on HOTEL_QUARTO_CATEGORIA = HOTEL_CATEGORIA_ID order by HOTEL_QUARTO_NUMERO";
             if(categoria > 0){//Somente quartos da categoria selecionada
                 sql = "select HOTEL_QUARTO_ID, HOTEL_QUARTO_NUMERO, HOTEL_CATEGORIA_DESCR from HOTEIS_QUARTOS left join HOTEIS_CATEGORIAS on HOTEL_QUARTO_CATEGORIA = HOTEL_CATEGORIA_ID where HOTEL_CATEGORIA_ID = '"+categoria+"' order by HOTEL_QUARTO_NUMERO";
             }else{//Todos os quartos
@@ -287,10 +286,10 @@ public class Class_Exibe_Quartos extends JPanel {
     /**
      * Returns 0 when the room id is not found or the query fails. That value maps to no icon.
      */
-    protected static Integer Status(Connection conn, String mesa){
+    protected static Integer Status(Connection conn, String quarto){
         Integer status = 0;
         try{
-            try (PreparedStatement Pstmt = conn.prepareStatement("select HOTEL_QUARTO_STATUS from HOTEIS_QUARTOS where HOTEL_QUARTO_ID='"+mesa+"'")){
+            try (PreparedStatement Pstmt = conn.prepareStatement("select HOTEL_QUARTO_STATUS from HOTEIS_QUARTOS where HOTEL_QUARTO_ID='"+quarto+"'")){
                 try (ResultSet rs = Pstmt.executeQuery()){
                     if(rs.next()){
                         status = rs.getInt(1);

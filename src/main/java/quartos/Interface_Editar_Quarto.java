@@ -86,7 +86,7 @@ public class Interface_Editar_Quarto extends JDialog {
      * instance; each new dialog replaces these references.
      */
     private static JCheckBox check_manutencao;
-    private JButton jButton1;
+    private JButton btn_salvar;
     private JLabel jLabel2;
     private JLabel jLabel3;
     private JLabel jLabel4;
@@ -135,7 +135,7 @@ public class Interface_Editar_Quarto extends JDialog {
         check_manutencao = new JCheckBox();
         jLabel7 = new JLabel();
         txt_categoria = new JComboBox<>();
-        jButton1 = new JButton();
+        btn_salvar = new JButton();
 
         // Closing the window only disposes this dialog and leaves the rest of the application
         // running.
@@ -320,19 +320,19 @@ public class Interface_Editar_Quarto extends JDialog {
                         .addContainerGap())
         );
 
-        jButton1.setFont(new Font("Verdana", 0, 12));
+        btn_salvar.setFont(new Font("Verdana", 0, 12));
         // The icon is loaded from the classpath; a missing image makes getResource return null
         // before the ImageIcon is built.
-        jButton1.setIcon(new ImageIcon(getClass().getResource("/imagens/salvar.png")));
-        jButton1.setText("Salvar");
-        jButton1.setBorder(null);
-        jButton1.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        jButton1.setHorizontalTextPosition(SwingConstants.RIGHT);
-        jButton1.setOpaque(false);
-        jButton1.addActionListener(new ActionListener() {
+        btn_salvar.setIcon(new ImageIcon(getClass().getResource("/imagens/salvar.png")));
+        btn_salvar.setText("Salvar");
+        btn_salvar.setBorder(null);
+        btn_salvar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        btn_salvar.setHorizontalTextPosition(SwingConstants.RIGHT);
+        btn_salvar.setOpaque(false);
+        btn_salvar.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btn_salvarActionPerformed(evt);
             }
         });
 
@@ -343,7 +343,7 @@ public class Interface_Editar_Quarto extends JDialog {
         jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(jPanel1Layout.createSequentialGroup()
                         .addGap(5, 5, 5)
-                        .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 78, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 78, GroupLayout.PREFERRED_SIZE)
                         .addContainerGap())
                 .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
@@ -352,7 +352,7 @@ public class Interface_Editar_Quarto extends JDialog {
                         .addGap(0, 0, 0)
                         .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(5, 5, 5)
-                        .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
                         .addGap(5, 5, 5))
         );
 
@@ -381,7 +381,7 @@ public class Interface_Editar_Quarto extends JDialog {
      * Checks run in order and each failure shows its own message: non-empty room number, price
      * above zero, at least one bed. Only after these does it hit the database.
      */
-    private void jButton1ActionPerformed(ActionEvent evt) {
+    private void btn_salvarActionPerformed(ActionEvent evt) {
         if (!txt_numero_quarto.getText().trim().isEmpty()) {
             // The price text is turned into a number by dropping "." and turning "," into a
             // decimal point, e.g. "1.250,50" becomes "1250.50", which is 1250.5.

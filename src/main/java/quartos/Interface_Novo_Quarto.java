@@ -54,7 +54,7 @@ import plugins.Class_Tamanho_Max_Campo;
 public class Interface_Novo_Quarto extends JDialog {
 
     private static JCheckBox check_manutencao;
-    private JButton jButton1;
+    private JButton btn_salvar;
     private JLabel jLabel2;
     private JLabel jLabel3;
     private JLabel jLabel4;
@@ -94,7 +94,7 @@ public class Interface_Novo_Quarto extends JDialog {
         check_manutencao = new JCheckBox();
         jLabel7 = new JLabel();
         txt_categoria = new JComboBox<>();
-        jButton1 = new JButton();
+        btn_salvar = new JButton();
 
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setTitle("Cadastrar Quarto");
@@ -259,17 +259,17 @@ public class Interface_Novo_Quarto extends JDialog {
                         .addContainerGap())
         );
 
-        jButton1.setFont(new Font("Verdana", 0, 12));
-        jButton1.setIcon(new ImageIcon(getClass().getResource("/imagens/salvar.png")));
-        jButton1.setText("Salvar");
-        jButton1.setBorder(null);
-        jButton1.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        jButton1.setHorizontalTextPosition(SwingConstants.RIGHT);
-        jButton1.setOpaque(false);
-        jButton1.addActionListener(new ActionListener() {
+        btn_salvar.setFont(new Font("Verdana", 0, 12));
+        btn_salvar.setIcon(new ImageIcon(getClass().getResource("/imagens/salvar.png")));
+        btn_salvar.setText("Salvar");
+        btn_salvar.setBorder(null);
+        btn_salvar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        btn_salvar.setHorizontalTextPosition(SwingConstants.RIGHT);
+        btn_salvar.setOpaque(false);
+        btn_salvar.addActionListener(new ActionListener() {
             @Override
     public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btn_salvarActionPerformed(evt);
             }
         });
 
@@ -278,7 +278,7 @@ public class Interface_Novo_Quarto extends JDialog {
         jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(jPanel1Layout.createSequentialGroup()
                         .addGap(5, 5, 5)
-                        .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 78, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 78, GroupLayout.PREFERRED_SIZE)
                         .addContainerGap())
                 .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
@@ -287,7 +287,7 @@ public class Interface_Novo_Quarto extends JDialog {
                         .addGap(0, 0, 0)
                         .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(5, 5, 5)
-                        .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(btn_salvar, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
                         .addGap(5, 5, 5))
         );
 
@@ -310,7 +310,7 @@ public class Interface_Novo_Quarto extends JDialog {
         txt_numero_quarto.selectAll();
     }
 
-    private void jButton1ActionPerformed(ActionEvent evt) {
+    private void btn_salvarActionPerformed(ActionEvent evt) {
         if (!txt_numero_quarto.getText().trim().isEmpty()) {
             if (Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) > 0) {
                 if (Integer.parseInt(String.valueOf(txt_camas_casal.getValue())) > 0 || Integer.parseInt(String.valueOf(txt_camas_solteiro.getValue())) > 0) {

@@ -57,7 +57,7 @@ public class Teste_Quartos {
 
     private static void Salvar(JDialog d) {
         try {
-            Clicar((JButton) Campo(d, "jButton1"));
+            Clicar((JButton) Campo(d, "btn_salvar"));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -1086,8 +1086,8 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
                 // Whole hours between the check-in and check-out times, with integer division
                 // dropping the remainder. For example 10:00 to 14:00 gives 4, 10:00 to 10:30 gives
                 // 0 and 14:00 to 10:00 gives -4.
-                long milisecondResult = (milisecondEnd - milisecondBegin) / (1000 * 60 * 60);
-                System.out.println("milisecondResult " + milisecondResult);
+                long diferencaHoras = (milisecondEnd - milisecondBegin) / (1000 * 60 * 60);
+                System.out.println("diferencaHoras " + diferencaHoras);
                 // For example, check-in on day 10 and check-out on day 12, both at midnight, give
                 // 48 h + 1 h = 49 h, which divides down to 2 days. The extra hour keeps a span one
                 // hour short of whole days, as around a daylight-saving change, from losing a day.
@@ -1104,7 +1104,7 @@ public class Interface_Editar_Reserva extends javax.swing.JDialog {
                     // Reached when check-out is on the same day as check-in or earlier. Only a
                     // positive whole-hour gap between the times on the same day turns this into
                     // one day; otherwise the count and total go back to zero.
-                    if (milisecondResult > 0 && !out.before(in)) {
+                    if (diferencaHoras > 0 && !out.before(in)) {
                         label_numero_dias.setText("1");
                         txt_total_reserva.setDocument(new Class_Dinheiro_Document());
                         txt_total_reserva.setText((String.format("%.02f", Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) * 1)).replaceAll("[^0-9]", ""));

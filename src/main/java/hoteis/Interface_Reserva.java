@@ -1099,12 +1099,11 @@ public class Interface_Reserva extends javax.swing.JDialog {
                 
                 long milisecondBegin = hora_check_in.getTime(); //pegando o tempo em milisegundos
                 long milisecondEnd = hora_check_out.getTime(); //pegando o tempo em milisegundos
-                // Despite the name this holds whole hours, truncated: 12:00 to 14:30 gives 2,
-                // 12:00 to 12:30 gives 0, and a check-out a full hour or more earlier than
-                // check-in gives a negative value.
-                long milisecondResult = (milisecondEnd - milisecondBegin)/ (1000 * 60 * 60); //aqui estaremos pegando a diferenca
+                // Whole hours, truncated: 12:00 to 14:30 gives 2, 12:00 to 12:30 gives 0, and a
+                // check-out a full hour or more earlier than check-in gives a negative value.
+                long diferencaHoras = (milisecondEnd - milisecondBegin)/ (1000 * 60 * 60); //aqui estaremos pegando a diferenca
                 // Prints the hour difference to standard output on every recount.
-                System.out.println("milisecondResult " + milisecondResult);
+                System.out.println("diferencaHoras " + diferencaHoras);
                 
                 // One hour is added before dividing, so a day shortened to 23 hours by a
                 // daylight-saving change still counts: (23 h + 1 h) / 24 h = 1. A normal three-day
@@ -1126,7 +1125,7 @@ public class Interface_Reserva extends javax.swing.JDialog {
                     // The rate is read in Brazilian notation with the same dot-and-comma swap used
                     // for the advance payment.
                     txt_total_reserva.setText(String.format( "%.02f", Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) * dias).replaceAll("[^0-9]", ""));
-                }else if(milisecondResult > 0 && !out.before(in)){
+                }else if(diferencaHoras > 0 && !out.before(in)){
                     label_numero_dias.setText("1");
                     txt_total_reserva.setDocument(new Class_Dinheiro_Document());
                     txt_total_reserva.setText(String.format( "%.02f", Double.parseDouble(txt_valor_diaria.getText().replace(".", "").replace(",", ".")) * 1).replaceAll("[^0-9]", ""));

@@ -41,10 +41,10 @@ public class Class_Save_Servico
                 Pstmt.setInt(2, hospede);
                 // data_abertura must match the pattern of df, or parsing throws ParseException and
                 // nothing is inserted.
-                Pstmt.setTimestamp(3, new java.sql.Timestamp(df.parse(data_abertura).getTime()));
+                Pstmt.setTimestamp(3, new Timestamp(df.parse(data_abertura).getTime()));
                 // Formatting and parsing back through df drops the seconds, so the stored time is
                 // cut to the minute.
-                Pstmt.setTimestamp(4, new java.sql.Timestamp(df.parse(df.format(new Date())).getTime()));
+                Pstmt.setTimestamp(4, new Timestamp(df.parse(df.format(new Date())).getTime()));
                 Pstmt.setString(5, "");
                 Pstmt.setString(6, "");
                 Pstmt.setString(7, "");
@@ -61,7 +61,7 @@ public class Class_Save_Servico
                 Pstmt.setString(18, "");
                 Pstmt.setString(19, "");
                 Pstmt.setString(20, Class_Variaveis_Hoteis.SYSTEM_ID);
-                Pstmt.setTimestamp(21, new java.sql.Timestamp(df.parse(df.format(new Date())).getTime()));
+                Pstmt.setTimestamp(21, new Timestamp(df.parse(df.format(new Date())).getTime()));
                 Pstmt.setInt(22, reserva_id);
                 Pstmt.setDouble(23, valor_desconto);
                 // The statement uses "returning OS_ID", so it runs as a query to read the new
@@ -97,8 +97,7 @@ public class Class_Save_Servico
             for (String ID: Class_Variaveis_Hoteis.SELL_ID_SERVICE)
             {
                 SimpleDateFormat datetime = new SimpleDateFormat ("dd.MM.yyyy HH:mm:ss");
-                Date DateTimeNow = new Date();
-                String DateTime = datetime.format(DateTimeNow);
+                String DateTime = datetime.format(new Date());
                 
                 try (Connection conn = Class_Conexao.GetConnection(); PreparedStatement Pstmt = conn.prepareStatement("update HOTEIS_SERVICO set HOTEL_SERVICO_STATUS=?, HOTEL_SERVICO_DATA=? where HOTEL_SERVICO_ID=?"))
                 {

@@ -516,7 +516,7 @@ public class Interface_Editar_Quarto extends JDialog {
                     if (rs.getString("HOTEL_QUARTO_CATEGORIA") != null) {
                         //BUSCANDO A CATEGORIA DO QUARTO
                         for (int i = 1; i < txt_categoria.getItemCount(); i++) {
-                            if (rs.getString("HOTEL_QUARTO_CATEGORIA").equals(String.valueOf(txt_categoria.getItemAt(i).substring(0, txt_categoria.getItemAt(i).indexOf(" -"))).replaceAll("[^0-9]", ""))) {
+                            if (rs.getString("HOTEL_QUARTO_CATEGORIA").equals(txt_categoria.getItemAt(i).substring(0, txt_categoria.getItemAt(i).indexOf(" -")).replaceAll("[^0-9]", ""))) {
                                 // If the stored id matches no entry, the selection stays on index
                                 // 0.
                                 txt_categoria.setSelectedIndex(i);

@@ -68,7 +68,7 @@ public class Class_Exibe_Quartos extends JPanel {
         GRID_COLS = (int) Math.ceil(width);
         // The panel height uses the same row count as the grid, ROW_SIZE pixels per row. Example:
         // 3 rows give a height of 240.
-        final int dimensionHeight = (int)Math.ceil(NumRows() * ROW_SIZE);
+        final int dimensionHeight = NumRows() * ROW_SIZE;
         GRID_ROWS = NumRows();
         panelGrid = new JPanel[GRID_ROWS][GRID_COLS];
         gridlayout = new GridLayout(GRID_ROWS,GRID_COLS,GAP,GAP);

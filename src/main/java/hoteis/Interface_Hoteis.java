@@ -558,9 +558,9 @@ public class Interface_Hoteis extends javax.swing.JInternalFrame {
             if(!txt_numero_quartos.getText().trim().isEmpty()){
                 // The typed column count times the tile width, Class_Exibe_Quartos.COL_SIZE (85
                 // px), must fit the current frame width; e.g. 10 columns need 850 px, so on a 800
-                // px frame the entry is rejected and the field reverts to the stored value. A non-numeric entry throws
-                // NumberFormatException here, outside the try below, so it is not caught by this
-                // handler.
+                // px frame the entry is rejected and the field reverts to the stored value. A
+                // non-numeric entry throws NumberFormatException here, outside the try below, so
+                // it is not caught by this handler.
                 if((Integer.parseInt(txt_numero_quartos.getText())*Class_Exibe_Quartos.COL_SIZE) <= this.getWidth()){
                     // Zero, negative values and the value already in use are ignored without
                     // touching the database or the field, so pressing Enter on an unchanged number
